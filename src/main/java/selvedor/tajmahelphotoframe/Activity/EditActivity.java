@@ -186,8 +186,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         effect11.setOnClickListener(this);
         effect12 = findViewById(R.id.effect12);
         effect12.setOnClickListener(this);
-        // Each thumbnail shows its filter on its own image. Clicks in onClick apply the filter to
-        // imgglry.
+        // Each thumbnail shows its filter on its own image. Clicks in onClick apply the same filter
+        // to imgglry.
         Effects.applyEffectNone(effect1); // No Effects
         Effects.applyEffect1(effect2);
         Effects.applyEffect2(effect3);
@@ -247,7 +247,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        sticker.setControlItemsHidden(false);
+                        ((StickerImageView) v).setControlItemsHidden(false);
                     }
                 });
                 mainframe.addView(sticker);
@@ -349,41 +349,46 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 hleffect.setVisibility(View.VISIBLE);
                 hlstick.setVisibility(View.GONE);
                 break;
+            case R.id.imgstick:
+                seekbar.setVisibility(View.GONE);
+                hleffect.setVisibility(View.GONE);
+                hlstick.setVisibility(View.VISIBLE);
+                break;
             case R.id.effect1:
-                Effects.applyEffect1(imgglry);
+                Effects.applyEffectNone(imgglry);
                 break;
             case R.id.effect2:
-                Effects.applyEffect2(imgglry);
+                Effects.applyEffect1(imgglry);
                 break;
             case R.id.effect3:
-                Effects.applyEffect3(imgglry);
+                Effects.applyEffect2(imgglry);
                 break;
             case R.id.effect4:
-                Effects.applyEffect4(imgglry);
+                Effects.applyEffect3(imgglry);
                 break;
             case R.id.effect5:
-                Effects.applyEffect5(imgglry);
-                break;
-            case R.id.effect6:
                 Effects.applyEffect6(imgglry);
                 break;
-            case R.id.effect7:
+            case R.id.effect6:
                 Effects.applyEffect7(imgglry);
                 break;
-            case R.id.effect8:
+            case R.id.effect7:
                 Effects.applyEffect8(imgglry);
                 break;
-            case R.id.effect9:
+            case R.id.effect8:
                 Effects.applyEffect9(imgglry);
                 break;
-            case R.id.effect10:
+            case R.id.effect9:
                 Effects.applyEffect10(imgglry);
                 break;
-            case R.id.effect11:
+            case R.id.effect10:
                 Effects.applyEffect11(imgglry);
                 break;
+            case R.id.effect11:
+                Effects.applyEffect14(imgglry);
+                break;
             case R.id.effect12:
-                Effects.applyEffect12(imgglry);
+                Effects.applyEffect15(imgglry);
                 break;
         }
     }
@@ -483,9 +488,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 photo = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
                 startActivity(new Intent(EditActivity.this, CropImgActivity.class));
             }
-            // Runs for any result code, so it uses whatever TextActivity.finalBitmapText holds at
-            // that moment.
-            if (requestCode == REQ_TEXT) {
+            // Only a finished text screen adds its text; a cancelled one adds nothing.
+            if (requestCode == REQ_TEXT && resultCode == RESULT_OK) {
                 addtext();
             }
 
@@ -513,7 +517,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         sticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sticker.setControlItemsHidden(false);
+                ((StickerImageView) v).setControlItemsHidden(false);
             }
         });
         mainframe.addView(sticker);

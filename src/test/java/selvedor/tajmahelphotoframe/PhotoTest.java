@@ -1,0 +1,84 @@
+package selvedor.tajmahelphotoframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import selvedor.tajmahelphotoframe.Activity.CropImgActivity;
+import selvedor.tajmahelphotoframe.Activity.EditActivity;
+import selvedor.tajmahelphotoframe.Splashexit10.Activity.Splash2Activity;
+
+public class PhotoTest extends AppTest {
+
+    @Test
+    public void pickedPhotoIsCroppedToItsCentredSquareUnderTheFrame() throws Exception {
+        EditActivity edit = editScreen();
+        edit.findViewById(R.id.imgload).performClick();
+        Intent pick = next(edit);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // 60x40, green in its centred 40x40 square and red beside it.
+        int[] pixels = new int[60 * 40];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = i % 60 >= 10 && i % 60 < 50 ? Color.GREEN : Color.RED;
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(pixels, 60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(edit.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+
+        CropImgActivity crop = start(CropImgActivity.class, next(edit));
+        ImageView cropView = crop.findViewById(R.id.mCropImageView);
+        for (int i = 0; i < 500 && cropView.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        crop.findViewById(R.id.imgdone).performClick();
+        Bitmap photo = shown(start(EditActivity.class, next(crop)).findViewById(R.id.imgglry));
+        assertEquals(40, photo.getWidth());
+        assertEquals(40, photo.getHeight());
+        assertEquals(Color.GREEN, photo.getPixel(0, 0));
+        assertEquals(Color.GREEN, photo.getPixel(39, 39));
+    }
+
+    @Test
+    public void cancelledPickOpensNothing() throws Exception {
+        EditActivity edit = editScreen();
+        edit.findViewById(R.id.imgload).performClick();
+        shadowOf(edit).receiveResult(next(edit), Activity.RESULT_CANCELED, null);
+        assertNull(next(edit));
+    }
+
+    @Test
+    public void rotateStepsByQuarterTurnsAndBackGoesHome() {
+        CropImgActivity crop = start(CropImgActivity.class, null);
+        View view = crop.findViewById(R.id.mCropImageView);
+        for (float angle : new float[]{90, 180, 270, 360, 90}) {
+            crop.findViewById(R.id.imgrotate).performClick();
+            assertEquals(angle, view.getRotation(), 0);
+        }
+        crop.findViewById(R.id.imgback).performClick();
+        assertEquals(Splash2Activity.class.getName(), next(crop).getComponent().getClassName());
+    }
+
+    @Test
+    public void oneFingerDragsThePhoto() throws Exception {
+        View photo = editScreen().findViewById(R.id.imgglry);
+        touch(photo, 50, 50, 80, 90, 50, 50);
+        assertEquals(30, photo.getTranslationX(), 0.5);
+        assertEquals(40, photo.getTranslationY(), 0.5);
+    }
+}
