@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -75,10 +76,31 @@ public class PhotoTest extends AppTest {
     }
 
     @Test
-    public void oneFingerDragsThePhoto() throws Exception {
+    public void oneFingerDragsThePhotoAndTwoScaleAndRotateIt() throws Exception {
         View photo = editScreen().findViewById(R.id.imgglry);
         touch(photo, 50, 50, 80, 90, 50, 50);
         assertEquals(30, photo.getTranslationX(), 0.5);
         assertEquals(40, photo.getTranslationY(), 0.5);
+
+        // Two fingers 40 px apart side by side end 80 px apart one above the other.
+        fingers(photo, MotionEvent.ACTION_DOWN, 100, 100);
+        fingers(photo, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 140, 100);
+        fingers(photo, MotionEvent.ACTION_MOVE, 100, 100, 100, 180);
+        assertEquals(2, photo.getScaleX(), 0.01);
+        assertEquals(90, photo.getRotation(), 0.5);
+    }
+
+    private static void fingers(View view, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 }
