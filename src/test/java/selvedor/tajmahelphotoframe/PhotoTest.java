@@ -25,15 +25,15 @@ import selvedor.tajmahelphotoframe.Splashexit10.Activity.Splash2Activity;
 public class PhotoTest extends AppTest {
 
     @Test
-    public void pickedPhotoIsCroppedToItsCentredSquareUnderTheFrame() throws Exception {
+    public void pickedPhotoIsTurnedAndCroppedToItsCentredSquareUnderTheFrame() throws Exception {
         EditActivity edit = editScreen();
         edit.findViewById(R.id.imgload).performClick();
         Intent pick = next(edit);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        // 60x40, green in its centred 40x40 square and red beside it.
+        // 60x40, its centred 40x40 square green on the left and blue on the right, red beside it.
         int[] pixels = new int[60 * 40];
         for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = i % 60 >= 10 && i % 60 < 50 ? Color.GREEN : Color.RED;
+            pixels[i] = i % 60 < 10 || i % 60 >= 50 ? Color.RED : i % 60 < 30 ? Color.GREEN : Color.BLUE;
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(pixels, 60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -47,12 +47,16 @@ public class PhotoTest extends AppTest {
             Thread.sleep(10);
             idle();
         }
+        // Five quarter turns leave the picture turned once, clockwise: its left half on top.
+        for (int i = 0; i < 5; i++) {
+            crop.findViewById(R.id.imgrotate).performClick();
+        }
         crop.findViewById(R.id.imgdone).performClick();
         Bitmap photo = shown(start(EditActivity.class, next(crop)).findViewById(R.id.imgglry));
         assertEquals(40, photo.getWidth());
         assertEquals(40, photo.getHeight());
-        assertEquals(Color.GREEN, photo.getPixel(0, 0));
-        assertEquals(Color.GREEN, photo.getPixel(39, 39));
+        assertEquals(Color.GREEN, photo.getPixel(39, 0));
+        assertEquals(Color.BLUE, photo.getPixel(0, 39));
     }
 
     @Test
@@ -64,13 +68,8 @@ public class PhotoTest extends AppTest {
     }
 
     @Test
-    public void rotateStepsByQuarterTurnsAndBackGoesHome() {
+    public void backOnTheCropScreenGoesHome() {
         CropImgActivity crop = start(CropImgActivity.class, null);
-        View view = crop.findViewById(R.id.mCropImageView);
-        for (float angle : new float[]{90, 180, 270, 360, 90}) {
-            crop.findViewById(R.id.imgrotate).performClick();
-            assertEquals(angle, view.getRotation(), 0);
-        }
         crop.findViewById(R.id.imgback).performClick();
         assertEquals(Splash2Activity.class.getName(), next(crop).getComponent().getClassName());
     }

@@ -1,6 +1,7 @@
 package selvedor.tajmahelphotoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -55,5 +56,14 @@ public class SaveTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
         assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aSaveThatCannotWriteOpensNoShareScreen() throws Exception {
+        // A file where the folder should be: the picture cannot be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), Glob.Edit_Folder_name).createNewFile());
+        EditActivity edit = editScreen();
+        edit.findViewById(R.id.imgsave).performClick();
+        assertNull(next(edit));
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -37,11 +38,20 @@ public class TextTest extends AppTest {
         text.findViewById(R.id.btndone).performClick();
         assertTrue(text.isFinishing());
         shadowOf(edit).receiveResult(request, shadowOf(text).getResultCode(), null);
-        Bitmap word = shown(((StickerImageView) mainframe.getChildAt(2)).getChildAt(0));
+        StickerImageView textSticker = (StickerImageView) mainframe.getChildAt(2);
+        Bitmap word = shown(textSticker.getChildAt(0));
         assertSame(TextActivity.finalBitmapText, word);
         assertTrue(word.getWidth() > word.getHeight());
 
         shadowOf(edit).receiveResult(request, Activity.RESULT_CANCELED, null);
         assertEquals(3, mainframe.getChildCount());
+
+        // A tap on the text shows its own controls, also after another sticker came on top.
+        edit.findViewById(R.id.imgstick).performClick();
+        idle();
+        tapItem(edit.findViewById(R.id.hlstick), 0);
+        touch(textSticker, 10, 10, 10, 10);
+        assertEquals(View.VISIBLE, textSticker.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, ((StickerImageView) mainframe.getChildAt(3)).getChildAt(1).getVisibility());
     }
 }

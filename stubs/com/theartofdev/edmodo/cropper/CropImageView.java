@@ -1,10 +1,11 @@
 // Small working replacement for the image cropper library, which is not served here: an ImageView
-// that loads a picture off the UI thread and crops it to a fixed window.
+// that loads a picture off the UI thread, turns it and crops it to a fixed window.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -42,6 +43,16 @@ public class CropImageView extends ImageView {
 
     public void setFixedAspectRatio(boolean fixedAspectRatio) {
         this.fixedAspectRatio = fixedAspectRatio;
+    }
+
+    /** Turns the loaded picture clockwise, so the crop is taken from the picture as it is shown. */
+    public void rotateImage(int degrees) {
+        if (bitmap != null) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degrees);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            setImageBitmap(bitmap);
+        }
     }
 
     /** The crop window: the largest centred square with a fixed ratio, else the whole picture; null before a load. */

@@ -57,20 +57,19 @@ public class CropImgActivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgrotate:
-                // Steps the view through quarter turns, back to the start after four taps
+                // Turns the picture a quarter turn clockwise, back to the start after four taps
                 if (rorate == 1) {
-                    mCropImageView.setRotation(90);
+                    mCropImageView.rotateImage(90);
                     rorate = 2;
                 } else if (rorate == 2) {
-                    mCropImageView.setRotation(180);
+                    mCropImageView.rotateImage(90);
                     rorate = 3;
                 } else if (rorate == 3) {
-                    mCropImageView.setRotation(270);
+                    mCropImageView.rotateImage(90);
                     rorate = 4;
                 } else if (rorate == 4) {
-                    // 360 degrees draws the same as 0, so the fourth tap returns to the starting
-                    // orientation.
-                    mCropImageView.setRotation(360);
+                    // The fourth quarter turn returns to the starting orientation.
+                    mCropImageView.rotateImage(90);
                     rorate = 1;
                 }
                 break;

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -308,8 +309,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 hlstick.setVisibility(View.GONE);
                 Bitmap bitmap = getbitmap(mainframe);
                 bmpFinalSave = bitmap;
-                saveImage(bmpFinalSave);
-                startActivity(new Intent(EditActivity.this, ShareActivity.class));
+                // The share screen opens only when the picture was written.
+                if (saveImage(bmpFinalSave)) {
+                    startActivity(new Intent(EditActivity.this, ShareActivity.class));
+                }
                 // Shows the ad only if one has already loaded; otherwise only the next screen
                 // opens.
                 showAdmobInterstitial();
@@ -407,9 +410,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Writes a full-quality JPEG named yyyyMMdd_HHmmss.jpeg. Two saves within the same second
-     * write to the same file. Any failure is only printed.
+     * write to the same file. Any failure is printed and returns false.
      */
-    private void saveImage(Bitmap bitmap) {
+    private boolean saveImage(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File file = Environment.getExternalStorageDirectory();
         File dir = new File(file.getAbsolutePath() + "/" + Glob.Edit_Folder_name);
@@ -424,13 +427,13 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         // replaced by the scanned path.
         Glob._url = file.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + date;
         Log.d("cache uri=", image_uri);
-        OutputStream fileOutputStream;
+        OutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(outFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(image_uri))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outFile)));
 
             MediaScannerConnection.scanFile(EditActivity.this, new String[]{Glob._url}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
                 @Override
@@ -448,9 +451,19 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
 
             });
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(image_uri))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outFile)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -53,6 +53,7 @@ public class FrameActivity extends AppCompatActivity {
                     InputStream inFrame = assetsManager.open(FrameList.get(position));
                     // Set before starting EditActivity, because EditActivity reads it in Bind.
                     bitmap = BitmapFactory.decodeStream(inFrame);
+                    inFrame.close();
                     Intent intentEdit = new Intent(FrameActivity.this, EditActivity.class);
                     startActivity(intentEdit);
                 } catch (IOException e) {
