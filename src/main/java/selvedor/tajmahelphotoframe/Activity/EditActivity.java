@@ -313,8 +313,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 if (saveImage(bmpFinalSave)) {
                     startActivity(new Intent(EditActivity.this, ShareActivity.class));
                 }
-                // Shows the ad only if one has already loaded; otherwise only the next screen
-                // opens.
+                // Shows the ad only if one has already loaded; otherwise only the share screen
+                // opens, if the save worked.
                 showAdmobInterstitial();
                 break;
             case R.id.imgglry:
