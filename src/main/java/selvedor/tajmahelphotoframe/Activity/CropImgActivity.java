@@ -40,15 +40,15 @@ public class CropImgActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void Bind() {
-        mCropImageView = (CropImageView) findViewById(R.id.mCropImageView);
-        imgrotate = (ImageView) findViewById(R.id.imgrotate);
+        mCropImageView = findViewById(R.id.mCropImageView);
+        imgrotate = findViewById(R.id.imgrotate);
         imgrotate.setOnClickListener(this);
-        imgdone = (ImageView) findViewById(R.id.imgdone);
+        imgdone = findViewById(R.id.imgdone);
         imgdone.setOnClickListener(this);
         // The source image comes from a static field on EditActivity and loads asynchronously.
         mCropImageView.setImageUriAsync(EditActivity.myURI);
         mCropImageView.setFixedAspectRatio(true);
-        imgback = (ImageView) findViewById(R.id.imgback);
+        imgback = findViewById(R.id.imgback);
         imgback.setOnClickListener(this);
 
     }

@@ -131,37 +131,37 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
      * activity starts.
      */
     private void Bind() {
-        mainframe = (FrameLayout) findViewById(R.id.mainframe);
-        imgfmr = (ImageView) findViewById(R.id.imgfmr);
+        mainframe = findViewById(R.id.mainframe);
+        imgfmr = findViewById(R.id.imgfmr);
         imgfmr.setImageBitmap(FrameActivity.bitmap);
 
-        imgload = (ImageView) findViewById(R.id.imgload);
+        imgload = findViewById(R.id.imgload);
         imgload.setOnClickListener(this);
 
-        imgsave = (ImageView) findViewById(R.id.imgsave);
+        imgsave = findViewById(R.id.imgsave);
         imgsave.setOnClickListener(this);
 
-        imgtext = (ImageView) findViewById(R.id.imgtext);
+        imgtext = findViewById(R.id.imgtext);
         imgtext.setOnClickListener(this);
 
-        imgbrigh = (ImageView) findViewById(R.id.imgbrigh);
+        imgbrigh = findViewById(R.id.imgbrigh);
         imgbrigh.setOnClickListener(this);
 
 
-        imgglry = (ImageView) findViewById(R.id.imgglry);
+        imgglry = findViewById(R.id.imgglry);
         // The photo under the frame can be moved and scaled by touch; imgglry has no click
         // listener of its own.
         imgglry.setOnTouchListener(new MultiTouchListener());
         imgglry.setImageBitmap(CropImgActivity.cropped);
-        imgcrop = (ImageView) findViewById(R.id.imgcrop);
+        imgcrop = findViewById(R.id.imgcrop);
         imgcrop.setOnClickListener(this);
-        imgfil = (ImageView) findViewById(R.id.imgfil);
+        imgfil = findViewById(R.id.imgfil);
         imgfil.setOnClickListener(this);
-        imgstick = (ImageView) findViewById(R.id.imgstick);
+        imgstick = findViewById(R.id.imgstick);
         imgstick.setOnClickListener(this);
 
         hleffect = findViewById(R.id.hleffect);
-        hlstick = (HorizontalListView) findViewById(R.id.hlstick);
+        hlstick = findViewById(R.id.hlstick);
 
         effect1 = findViewById(R.id.effect1);
         effect1.setOnClickListener(this);
@@ -203,7 +203,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         Effects.applyEffect15(effect12);
 
 
-        seekbar = (SeekBar) findViewById(R.id.seekbar);
+        seekbar = findViewById(R.id.seekbar);
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -264,10 +264,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
      */
     public static PorterDuffColorFilter setBrightness(int progress) {
         if (progress >= 100) {
-            int value = (int) (progress - 100) * 255 / 100;
+            int value = (progress - 100) * 255 / 100;
             return new PorterDuffColorFilter(Color.argb(value, 255, 255, 255), PorterDuff.Mode.SRC_OVER);
         } else {
-            int value = (int) (100 - progress) * 255 / 100;
+            int value = (100 - progress) * 255 / 100;
 
             // SRC_ATOP darkens only where the image is opaque. The SRC_OVER branch above also
             // covers transparent pixels.

@@ -40,7 +40,7 @@ public class FrameActivity extends AppCompatActivity {
         // in "frame". Both folders therefore need the same count and order of files.
         listFrame("frame");
         listThumb("thum");
-        hlframe = (HorizontalListView) findViewById(R.id.hlframe);
+        hlframe = findViewById(R.id.hlframe);
         FrameAdapter adapter = new FrameAdapter(ThumbList, this);
         hlframe.setAdapter(adapter);
         hlframe.setOnItemClickListener(new AdapterView.OnItemClickListener() {

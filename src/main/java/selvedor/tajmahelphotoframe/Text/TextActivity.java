@@ -24,7 +24,7 @@ public class TextActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
-        edttext = (EditText) findViewById(R.id.edttext);
+        edttext = findViewById(R.id.edttext);
         findViewById(R.id.btndone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
