@@ -239,7 +239,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 Random r = new Random();
                 view_id = r.nextInt();
                 if (view_id < 0) {
-                    view_id = view_id - (view_id * 2);
+                    view_id = -view_id;
                 }
                 sticker.setId(view_id);
 
@@ -523,7 +523,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         Random r = new Random();
         view_id = r.nextInt();
         if (view_id < 0) {
-            view_id = view_id - (view_id * 2);
+            view_id = -view_id;
         }
         sticker.setId(view_id);
         stickerviewId.add(view_id);
