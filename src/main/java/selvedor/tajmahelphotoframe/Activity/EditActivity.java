@@ -307,8 +307,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 seekbar.setVisibility(View.GONE);
                 hleffect.setVisibility(View.GONE);
                 hlstick.setVisibility(View.GONE);
-                Bitmap bitmap = getbitmap(mainframe);
-                bmpFinalSave = bitmap;
+                bmpFinalSave = getbitmap(mainframe);
                 // The share screen opens only when the picture was written.
                 if (saveImage(bmpFinalSave)) {
                     startActivity(new Intent(EditActivity.this, ShareActivity.class));
@@ -496,9 +495,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
             // Exceptions from decoding the picked image are caught below and dropped silently.
             if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && null != data) {
-                Uri selectedImage = data.getData();
                 myURI = data.getData();
-                photo = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
+                photo = MediaStore.Images.Media.getBitmap(getContentResolver(), myURI);
                 startActivity(new Intent(EditActivity.this, CropImgActivity.class));
             }
             // Only a finished text screen adds its text; a cancelled one adds nothing.
@@ -518,8 +516,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     private void addtext() {
 
         sticker = new StickerImageView(this, onTouchSticker);
-        Bitmap bitmap = TextActivity.finalBitmapText;
-        sticker.setImageBitmap(bitmap);
+        sticker.setImageBitmap(TextActivity.finalBitmapText);
         Random r = new Random();
         view_id = r.nextInt();
         if (view_id < 0) {
