@@ -60,11 +60,6 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
      * Intent.
      */
     public static Uri myURI;
-    /**
-     * LoadGallery sends PICK_IMAGE, but onActivityResult checks this value, so both must stay
-     * equal (1).
-     */
-    private static int RESULT_LOAD_IMAGE = 1;
     private static final int PICK_IMAGE = 1;
     private static final int REQ_TEXT = 2;
     HorizontalListView hlstick;
@@ -494,7 +489,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         try {
 
             // Exceptions from decoding the picked image are caught below and dropped silently.
-            if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && null != data) {
+            if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && null != data) {
                 myURI = data.getData();
                 photo = MediaStore.Images.Media.getBitmap(getContentResolver(), myURI);
                 startActivity(new Intent(EditActivity.this, CropImgActivity.class));
