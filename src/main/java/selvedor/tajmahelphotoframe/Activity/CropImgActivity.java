@@ -23,7 +23,7 @@ public class CropImgActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Holds 1 to 4, the step whose rotation the next tap applies.
      */
-    private int rorate = 1;
+    private int rotateStep = 1;
     private InterstitialAd mInterstitialAdMob;
 
     @Override
@@ -58,19 +58,19 @@ public class CropImgActivity extends AppCompatActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.imgrotate:
                 // Turns the picture a quarter turn clockwise, back to the start after four taps
-                if (rorate == 1) {
+                if (rotateStep == 1) {
                     mCropImageView.rotateImage(90);
-                    rorate = 2;
-                } else if (rorate == 2) {
+                    rotateStep = 2;
+                } else if (rotateStep == 2) {
                     mCropImageView.rotateImage(90);
-                    rorate = 3;
-                } else if (rorate == 3) {
+                    rotateStep = 3;
+                } else if (rotateStep == 3) {
                     mCropImageView.rotateImage(90);
-                    rorate = 4;
-                } else if (rorate == 4) {
+                    rotateStep = 4;
+                } else if (rotateStep == 4) {
                     // The fourth quarter turn returns to the starting orientation.
                     mCropImageView.rotateImage(90);
-                    rorate = 1;
+                    rotateStep = 1;
                 }
                 break;
             case R.id.imgdone:
