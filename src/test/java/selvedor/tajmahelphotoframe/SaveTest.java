@@ -27,7 +27,7 @@ public class SaveTest extends AppTest {
 
     @Test
     public void saveWritesTheJpegWithoutStickerControlsAndShareSendsIt() throws Exception {
-        Glob.testUri = null;
+        Glob.savedUri = null;
         EditActivity edit = editScreen();
         edit.findViewById(R.id.imgstick).performClick();
         idle();
@@ -40,7 +40,7 @@ public class SaveTest extends AppTest {
 
         edit.findViewById(R.id.imgsave).performClick();
         assertEquals(View.GONE, kept.getChildAt(1).getVisibility());
-        File saved = new File(Glob._url);
+        File saved = new File(Glob.savedPath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), Glob.Edit_Folder_name), saved.getParentFile());
         assertTrue(saved.getName().matches("\\d{8}_\\d{6}\\.jpeg"));
         Bitmap jpeg = BitmapFactory.decodeStream(new FileInputStream(saved));

@@ -417,9 +417,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         File outFile = new File(dir, date);
         outFile.renameTo(outFile);
         String image_uri = "file://" + file.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + date;
-        // Glob._url points at the file path even if the write below fails. After the scan it is
+        // Glob.savedPath points at the file even if the write below fails. After the scan it is
         // replaced by the scanned path.
-        Glob._url = file.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + date;
+        Glob.savedPath = file.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + date;
         Log.d("cache uri=", image_uri);
         OutputStream fileOutputStream = null;
         try {
@@ -429,7 +429,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             fileOutputStream.close();
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outFile)));
 
-            MediaScannerConnection.scanFile(EditActivity.this, new String[]{Glob._url}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
+            MediaScannerConnection.scanFile(EditActivity.this, new String[]{Glob.savedPath}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
                 @Override
                 public void onMediaScannerConnected() {
 
@@ -437,10 +437,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
-                    Glob._url = path;
+                    Glob.savedPath = path;
                     // Filled in asynchronously once the scan finishes, so it can still hold its
                     // old value right after saveImage returns.
-                    Glob.testUri = uri;
+                    Glob.savedUri = uri;
                 }
 
 

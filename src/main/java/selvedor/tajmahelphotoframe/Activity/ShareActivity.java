@@ -27,7 +27,7 @@ public class ShareActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The media scan's content Uri once it has run, else the saved file itself.
-                Uri uri = Glob.testUri != null ? Glob.testUri : Uri.fromFile(new File(Glob._url));
+                Uri uri = Glob.savedUri != null ? Glob.savedUri : Uri.fromFile(new File(Glob.savedPath));
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
