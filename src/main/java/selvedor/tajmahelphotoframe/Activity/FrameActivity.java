@@ -26,7 +26,6 @@ import selvedor.tajmahelphotoframe.R;
 public class FrameActivity extends AppCompatActivity {
     HorizontalListView hlframe;
     public static Bitmap bitmap;
-    private ArrayList<String> Thumlist;
     private ArrayList<String> FrameList;
     private ArrayList<String> ThumbList;
 
